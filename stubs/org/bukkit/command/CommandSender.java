@@ -1,0 +1,21 @@
+// Stand-in for Bukkit: what it is sent is printed.
+package org.bukkit.command;
+
+public class CommandSender {
+    private final String name;
+    private final boolean op;
+
+    public CommandSender(String name, boolean op) {
+        this.name = name;
+        this.op = op;
+    }
+
+    public String getName() { return name; }
+
+    public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
+
+    public boolean isOp() { return op; }
+
+    // As with no permissions plug-in: operators hold all.
+    public boolean hasPermission(String permission) { return op; }
+}
