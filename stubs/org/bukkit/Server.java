@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's server. Input "NAME /line" is NAME typing; other lines run as the console.
+// Stand-in for Bukkit's server: "NAME /line" is NAME typing, other lines the console.
 package org.bukkit;
 
 import java.io.File;
@@ -47,7 +47,9 @@ public class Server {
         String[] words = line.split(" ");
         for (String name : plugin.getDescription().getCommands()) {
             if (name.equalsIgnoreCase(words[0])) {
-                plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
+                if (!plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                    sender.sendMessage("/" + name); // the default usage
+                }
                 return;
             }
         }

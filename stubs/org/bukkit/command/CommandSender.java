@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: what it is sent is printed.
+// Stand-in for Bukkit.
 package org.bukkit.command;
 
 public class CommandSender {
@@ -16,6 +16,6 @@ public class CommandSender {
 
     public boolean isOp() { return op; }
 
-    // As with no permissions plug-in: operators hold all.
+    // No permissions plug-in: operators hold all.
     public boolean hasPermission(String permission) { return op; }
 }

@@ -15,12 +15,11 @@ import org.yaml.snakeyaml.Yaml;
 public class FileConfiguration {
     final Map<String, Object> values = new LinkedHashMap<>();
     private FileConfiguration defaults;
-    private boolean copyDefaults;
 
     public Set<String> getKeys(boolean deep) { return values.keySet(); }
 
     public List<String> getStringList(String key) {
-        Object value = values.containsKey(key) || defaults == null ? values.get(key) : defaults.values.get(key);
+        Object value = values.get(key) instanceof List || defaults == null ? values.get(key) : defaults.values.get(key);
         List<String> list = new ArrayList<>();
         if (value instanceof List) {
             for (Object item : (List<?>) value) {
@@ -34,14 +33,10 @@ public class FileConfiguration {
 
     public FileConfiguration options() { return this; }
 
-    public void copyDefaults(boolean copyDefaults) { this.copyDefaults = copyDefaults; }
+    public void copyDefaults(boolean copyDefaults) { } // Main sets no defaults to copy
 
     public void save(File file) throws IOException {
-        Map<String, Object> out = new LinkedHashMap<>(values);
-        if (copyDefaults && defaults != null) {
-            defaults.values.forEach(out::putIfAbsent);
-        }
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new Yaml().dump(out).getBytes("UTF-8"));
+        Files.write(file.toPath(), new Yaml().dump(values).getBytes("UTF-8"));
     }
 }

@@ -7,8 +7,6 @@ import java.io.InputStream;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public class JavaPlugin {
@@ -35,6 +33,4 @@ public class JavaPlugin {
     public File getDataFolder() { return dataFolder; }
 
     public InputStream getResource(String name) { return getClass().getResourceAsStream("/" + name); }
-
-    public FileConfiguration getConfig() { return YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml")); }
 }

@@ -3,6 +3,8 @@ package com.qualelor.CustomCMD;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -99,7 +101,7 @@ public class Main extends JavaPlugin implements Listener {
                 sender.sendMessage("§3[CustomCMD] §cCommand not found.");
             }
         }
-        return false;
+        return true;
     }
 
     //Upon Player Commands
@@ -163,11 +165,10 @@ public class Main extends JavaPlugin implements Listener {
         }
 
         this.Messages = org.bukkit.configuration.file.YamlConfiguration.loadConfiguration(this.MessagesFile);
-        // Defaults are set only when the jar bundles Messages.yml, and they are taken from
-        // getConfig().
+        // Defaults are set only when the jar bundles Messages.yml, and they are read from it.
         InputStream defConfigStream = getResource("Messages.yml");
         if (defConfigStream != null) {
-            FileConfiguration defConfig = getConfig();
+            FileConfiguration defConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8));
             this.Messages.setDefaults(defConfig);
         }
     }
@@ -183,7 +184,7 @@ public class Main extends JavaPlugin implements Listener {
         this.Commands = org.bukkit.configuration.file.YamlConfiguration.loadConfiguration(this.CommandsFile);
         InputStream defConfigStream = getResource("Commands.yml");
         if (defConfigStream != null) {
-            FileConfiguration defConfig = getConfig();
+            FileConfiguration defConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8));
             this.Commands.setDefaults(defConfig);
         }
     }
