@@ -147,9 +147,7 @@ public class Main extends JavaPlugin implements Listener {
     public String formatVariables(String message, Player player) {
         // Colours are translated before the placeholders are filled, so '&' in a player name stays
         // literal. "&aHi %name" for Steve gives "§aHi Steve".
-        String colormsg = ChatColor.translateAlternateColorCodes('&', message).replace("%name", player.getName()).replace("%displayname", player.getDisplayName());
-
-        return colormsg;
+        return ChatColor.translateAlternateColorCodes('&', message).replace("%name", player.getName()).replace("%displayname", player.getDisplayName());
     }
 
     //Reload Functions
@@ -168,8 +166,7 @@ public class Main extends JavaPlugin implements Listener {
         // Defaults are set only when the jar bundles Messages.yml, and they are read from it.
         InputStream defConfigStream = getResource("Messages.yml");
         if (defConfigStream != null) {
-            FileConfiguration defConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8));
-            this.Messages.setDefaults(defConfig);
+            this.Messages.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8)));
         }
     }
 
@@ -184,8 +181,7 @@ public class Main extends JavaPlugin implements Listener {
         this.Commands = org.bukkit.configuration.file.YamlConfiguration.loadConfiguration(this.CommandsFile);
         InputStream defConfigStream = getResource("Commands.yml");
         if (defConfigStream != null) {
-            FileConfiguration defConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8));
-            this.Commands.setDefaults(defConfig);
+            this.Commands.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8)));
         }
     }
 }
