@@ -162,7 +162,7 @@ public class Main extends JavaPlugin implements Listener {
             this.MessagesFile = new File(dataFolder, "Messages.yml");
         }
 
-        this.Messages = org.bukkit.configuration.file.YamlConfiguration.loadConfiguration(this.MessagesFile);
+        this.Messages = YamlConfiguration.loadConfiguration(this.MessagesFile);
         // Defaults are set only when the jar bundles Messages.yml, and they are read from it.
         InputStream defConfigStream = getResource("Messages.yml");
         if (defConfigStream != null) {
@@ -178,7 +178,7 @@ public class Main extends JavaPlugin implements Listener {
             }
             this.CommandsFile = new File(dataFolder, "Commands.yml");
         }
-        this.Commands = org.bukkit.configuration.file.YamlConfiguration.loadConfiguration(this.CommandsFile);
+        this.Commands = YamlConfiguration.loadConfiguration(this.CommandsFile);
         InputStream defConfigStream = getResource("Commands.yml");
         if (defConfigStream != null) {
             this.Commands.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8)));
